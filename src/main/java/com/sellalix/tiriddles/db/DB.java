@@ -1,0 +1,28 @@
+package com.sellalix.tiriddles.db;
+
+import android.content.Context;
+
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class DB extends SQLiteAssetHelper {
+
+	private static final String DB_NAME = "";
+	
+	private static final int DB_VERSION = 1;
+	
+	public static final String TBL_TI_RIDDLES = "";
+	
+	public static final String COL_ID     = "";
+	public static final String COL_RIDDLE = "riddle";
+	public static final String COL_ANS    = "answer";
+	public static final String COL_FAVO   = "favo";
+	
+	public static String[] allProverbColumns = {
+		COL_ID, COL_RIDDLE, COL_ANS, COL_FAVO
+	};
+
+	public DB(Context context) {
+		super(context, DB_NAME, null, DB_VERSION);
+		
+	}
+}
