@@ -6,13 +6,13 @@ import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 public class DB extends SQLiteAssetHelper {
 
-	private static final String DB_NAME = "";
+	private static final String DB_NAME = "ti_riddles.db";
 	
 	private static final int DB_VERSION = 1;
 	
-	public static final String TBL_TI_RIDDLES = "";
+	public static final String TBL_TI_RIDDLES = "tbl_ti_riddles";
 	
-	public static final String COL_ID     = "";
+	public static final String COL_ID     = "_id";
 	public static final String COL_RIDDLE = "riddle";
 	public static final String COL_ANS    = "answer";
 	public static final String COL_FAVO   = "favo";

@@ -34,7 +34,7 @@ public class RiddleView extends Fragment {
 		
 		if(riddle != null) {
 			TextView tvRiddle = (TextView) rootView.findViewById(R.id.textViewRiddle);
-			tvRiddle.setText(Html.fromHtml("<font color='#44ff44'>"+riddle.getRiddle() + "" +
+			tvRiddle.setText(Html.fromHtml("<font color='#44ff44'>"+riddle.getRiddle() + "<br/>" +
 	                riddle.getLatinRiddle() + "</font>"));
 			tvRiddle.setTextSize(21);
 			tvRiddle.setTypeface(RiddleSlide.getGeezFont());

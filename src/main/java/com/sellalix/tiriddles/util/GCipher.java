@@ -12,7 +12,7 @@ package com.sellalix.tiriddles.util;
  */
 public final class GCipher {
 
-	static final String key = "";
+	static final String key = "ţĩŗĭďđļē";
 	
 	/*Encrypt string s using the key*/
 	public static String encrypt(String s) {

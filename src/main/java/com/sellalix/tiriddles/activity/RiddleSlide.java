@@ -1,0 +1,79 @@
+package com.sellalix.tiriddles.activity;
+
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sellalix.tiriddles.R;
+import com.sellalix.tiriddles.db.DBAdapter;
+import com.sellalix.tiriddles.frag.RiddleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RiddleSlide extends FragmentActivity {
+
+	/** Id of the riddle on screen; the widget sets it to open the app at its riddle. */
+	public static int CURRENT_RIDDLE;
+
+	private static DBAdapter dbAdapter;
+	private static Typeface geezFont;
+
+	private List<Integer> riddle_ids = new ArrayList<Integer>();
+
+	public static DBAdapter getDBAdapter() {
+		return dbAdapter;
+	}
+
+	public static Typeface getGeezFont() {
+		return geezFont;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		dbAdapter = new DBAdapter(this);
+		dbAdapter.openReadOnly();
+		geezFont = Typeface.createFromAsset(getAssets(), "fonts/geez.ttf");
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.riddle_slide);
+
+		Cursor c = dbAdapter.getAllRiddles();
+		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext())
+			riddle_ids.add(c.getInt(0));
+		c.close();
+
+		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(),
+				FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+			@Override
+			public Fragment getItem(int position) {
+				RiddleView page = new RiddleView();
+				page.setRiddle(riddle_ids.get(position));
+				return page;
+			}
+
+			@Override
+			public int getCount() {
+				return riddle_ids.size();
+			}
+		});
+		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				CURRENT_RIDDLE = riddle_ids.get(position);
+			}
+		});
+		CURRENT_RIDDLE = riddle_ids.get(pager.getCurrentItem());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbAdapter.close();
+	}
+}
