@@ -1,9 +1,12 @@
 package com.sellalix.tiriddles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sellalix.tiriddles.activity.RiddleSlide;
+import com.sellalix.tiriddles.entity.Riddle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RiddleSlideTest {
@@ -65,5 +70,27 @@ public class RiddleSlideTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(shown, pageText(controller.get()));
 		assertEquals(2, RiddleSlide.CURRENT_RIDDLE);
+	}
+
+	static String pressAnswer(RiddleSlide activity) {
+		activity.findViewById(R.id.buttonAnswer).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		String text = ((TextView) dialog.findViewById(R.id.textAnswer)).getText().toString();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		return text;
+	}
+
+	@Test
+	public void answerButtonShowsTheAnswerOfTheRiddleOnScreen() {
+		RiddleSlide activity = launch().get();
+		Riddle first = RiddleSlide.getDBAdapter().getRiddle(1), second = RiddleSlide.getDBAdapter().getRiddle(2);
+		assertEquals("\n" + first.getAnswer() + "\n" + first.getLatinAnswer() + "\n ", pressAnswer(activity));
+
+		swipe(activity);
+		assertEquals("\n" + second.getAnswer() + "\n" + second.getLatinAnswer() + "\n ", pressAnswer(activity));
 	}
 }

@@ -3,6 +3,7 @@ package com.sellalix.tiriddles.activity;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sellalix.tiriddles.R;
 import com.sellalix.tiriddles.db.DBAdapter;
+import com.sellalix.tiriddles.frag.AnswerDialog;
 import com.sellalix.tiriddles.frag.RiddleView;
 
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ public class RiddleSlide extends FragmentActivity {
 		geezFont = Typeface.createFromAsset(getAssets(), "fonts/geez.ttf");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.riddle_slide);
+		AnswerDialog.init(this);
 
 		Cursor c = dbAdapter.getAllRiddles();
 		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext())
@@ -69,6 +72,11 @@ public class RiddleSlide extends FragmentActivity {
 			}
 		});
 		CURRENT_RIDDLE = riddle_ids.get(pager.getCurrentItem());
+	}
+
+	/** The answer button's click: shows the answer of the riddle on screen. */
+	public void showAnswer(View button) {
+		AnswerDialog.showDetails(getDBAdapter().getRiddle(CURRENT_RIDDLE));
 	}
 
 	@Override
