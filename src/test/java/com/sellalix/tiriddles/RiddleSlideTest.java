@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sellalix.tiriddles.activity.RiddleSlide;
 import com.sellalix.tiriddles.entity.Riddle;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RiddleSlideTest {
+
+	@Before
+	public void freshProcess() {
+		RiddleSlide.CURRENT_RIDDLE = 0;
+	}
 
 	static ActivityController<RiddleSlide> launch() {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()

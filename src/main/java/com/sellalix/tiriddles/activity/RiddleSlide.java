@@ -71,6 +71,7 @@ public class RiddleSlide extends FragmentActivity {
 				CURRENT_RIDDLE = riddle_ids.get(position);
 			}
 		});
+		pager.setCurrentItem(riddle_ids.indexOf(CURRENT_RIDDLE));
 		CURRENT_RIDDLE = riddle_ids.get(pager.getCurrentItem());
 	}
 
