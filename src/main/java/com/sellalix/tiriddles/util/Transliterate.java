@@ -36,10 +36,10 @@ public class Transliterate {
 
 			if(r == 21) {
 				if(l == 1) {
-					latin.append(""); continue;
+					latin.append("a"); continue;
 				}
 				if(l == 6) {
-					latin.append(""); continue;
+					latin.append("e"); continue;
 				}
 			}
 
@@ -89,11 +89,11 @@ public class Transliterate {
 
 			if(r == 10 || r == 12 || r == 18 || r == 23 || r == 25 || r == 35) {
 				switch(l) {
-				case 1: latin.append(""); break;
-				case 3: latin.append(""); break;
-				case 4: latin.append(""); break;
-				case 5: latin.append(""); break;
-				case 6: latin.append(""); break;
+				case 1: latin.append("we"); break;
+				case 3: latin.append("wi"); break;
+				case 4: latin.append("wa"); break;
+				case 5: latin.append("wie"); break;
+				case 6: latin.append("w"); break;
 				}
 			} else {
 				latin.append(getRDCColumnCode(l));
@@ -106,38 +106,38 @@ public class Transliterate {
 	 */
 	private static String getRDCRowCode(int r) {
 		switch (r) {
-		case 1: case 17: case 18: return "";
-		case 2: return "";
-		case 3: return "";
-		case 4: return "";
-		case 5: case 7: return "";
-		case 6: return "";
-		case 8: return "";
-		case 9: case 10: return "";
-		case 11: case 12: return "";
-		case 13: return "";
-		case 14: return "";
-		case 15: return "";
-		case 16: return "";
-		case 19: return "";
-		case 20: return "";
+		case 1: case 17: case 18: return "h";
+		case 2: return "l";
+		case 3: return "h";
+		case 4: return "m";
+		case 5: case 7: return "s";
+		case 6: return "r";
+		case 8: return "sh";
+		case 9: case 10: return "q";
+		case 11: case 12: return "qh";
+		case 13: return "b";
+		case 14: return "v";
+		case 15: return "t";
+		case 16: return "ch";
+		case 19: return "n";
+		case 20: return "ny";
 		case 21: return "" ;
-		case 22: case 23: return "";
-		case 24: case 25: return "";
-		case 26: return ""; 
-		case 27: return "";
-		case 28: return "";
-		case 29: return "";
-		case 30: return "";
-		case 31: case 32: return "";
-		case 33: return "";
-		case 34: case 35: case 36: return "";
-		case 37: return "";
-		case 38: return "";
-		case 39: return "";
-		case 40: case 41: return "";
-		case 42: return "";
-		case 43: return ""; // Last valid letter
+		case 22: case 23: return "k";
+		case 24: case 25: return "kh";
+		case 26: return "w"; 
+		case 27: return "a";
+		case 28: return "z";
+		case 29: return "zh";
+		case 30: return "y";
+		case 31: case 32: return "d";
+		case 33: return "j";
+		case 34: case 35: case 36: return "g";
+		case 37: return "t";
+		case 38: return "ch";
+		case 39: return "p";
+		case 40: case 41: return "ts";
+		case 42: return "f";
+		case 43: return "p"; // Last valid letter
 		default: return " ";	
 		}
 	}
@@ -146,13 +146,13 @@ public class Transliterate {
 	 */
 	private static String getRDCColumnCode(int l) {
 		switch (l) {
-		case 1: return "";
-		case 2: return "";
-		case 3: return "";
-		case 4: return "";
-		case 5: return "";
-		case 7: return "";
-		case 8: return "";
+		case 1: return "e";
+		case 2: return "u";
+		case 3: return "i";
+		case 4: return "a";
+		case 5: return "ie";
+		case 7: return "o";
+		case 8: return "wa";
 		default: return "";
 		}
 	}
