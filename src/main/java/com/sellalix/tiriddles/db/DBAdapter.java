@@ -95,7 +95,7 @@ public class DBAdapter {
 		selection.append(DB.COL_RIDDLE);
 		selection.append(" like ?");
 		
-		return database.query(DB.TBL_TI_RIDDLES, list_entry_cols, selection.toString(), new String[] {seq + "%"}, null, null, DB.COL_ID, 
+		return database.query(DB.TBL_TI_RIDDLES, list_entry_cols, selection.toString(), new String[] {GCipher.encrypt(seq) + "%"}, null, null, DB.COL_ID, 
 				limit == 0 ? null : String.valueOf(limit)); 
 	}
 
