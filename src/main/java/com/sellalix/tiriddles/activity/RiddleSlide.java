@@ -38,7 +38,9 @@ public class RiddleSlide extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		dbAdapter = new DBAdapter(this);
+		// callers reach the adapter through getDBAdapter(), so the last created activity's one serves all
+		if(dbAdapter != null) dbAdapter.close();
+		dbAdapter = new DBAdapter(getApplicationContext());
 		dbAdapter.openReadOnly();
 		geezFont = Typeface.createFromAsset(getAssets(), "fonts/geez.ttf");
 		super.onCreate(savedInstanceState);
@@ -78,11 +80,5 @@ public class RiddleSlide extends FragmentActivity {
 	/** The answer button's click: shows the answer of the riddle on screen. */
 	public void showAnswer(View button) {
 		AnswerDialog.showDetails(getDBAdapter().getRiddle(CURRENT_RIDDLE));
-	}
-
-	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		dbAdapter.close();
 	}
 }
