@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.sellalix.tiriddles.activity.RiddleSlide;
+import com.sellalix.tiriddles.db.DBAdapter;
 import com.sellalix.tiriddles.widget.RiddleWidgetProvider;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -66,15 +68,34 @@ public class RiddleWidgetProviderTest {
 		assertTrue(RiddleSlideTest.pageText(activity).startsWith(last));
 	}
 
+	void update() {
+		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName())
+				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void widgetRecoversAfterTheDatabaseFailedToOpenOnce() throws Exception {
+		String before = shown(ids[0]);
+		((DBAdapter) ReflectionHelpers.getStaticField(RiddleWidgetProvider.class, "dictDA")).close();
+		ReflectionHelpers.setStaticField(RiddleWidgetProvider.class, "dictDA", null);
+		File databases = new File(app.getApplicationInfo().dataDir, "databases");
+		for (File f : databases.listFiles()) f.delete();
+		assertTrue(databases.delete() && databases.createNewFile());
+		update();
+		assertEquals(before, shown(ids[0]));
+		databases.delete();
+		update();
+		assertNotEquals(before, shown(ids[0]));
+	}
+
 	@Test
 	public void noRiddleRepeatsUntilAllWereShown() {
 		Set<String> seen = new HashSet<String>();
 		seen.add(shown(ids[0]));
 		seen.add(shown(ids[1]));
 		for (int update = 0; update < 3; update++) {
-			app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName())
-					.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
-			shadowOf(Looper.getMainLooper()).idle();
+			update();
 			seen.add(shown(ids[0]));
 			seen.add(shown(ids[1]));
 		}

@@ -40,8 +40,9 @@ public class RiddleWidgetProvider extends AppWidgetProvider  {
 				while(true){
 					// The adapter is opened once, read-only, and reused by later updates.
 					if(dictDA==null){
-						dictDA = new DBAdapter(context);
-						dictDA.openReadOnly();
+						DBAdapter adapter = new DBAdapter(context);
+						adapter.openReadOnly();
+						dictDA = adapter;
 					}
 					if(queud_proverbs==null || queud_proverbs.isEmpty()) initQueue();
 					// The queue is never empty here because it is refilled just above.
@@ -64,7 +65,7 @@ public class RiddleWidgetProvider extends AppWidgetProvider  {
 					// Tell the AppWidgetManager to perform an update on the current app widget  
 					appWidgetManager.updateAppWidget(appWidgetIds[i], views);
 					// Removing the shown id means no riddle repeats until every queued id has been
-					// drawn, after which line 41 refills the queue.
+					// drawn, after which the check above refills the queue.
 					queud_proverbs.remove(rand_index);
 					break;
 				}
