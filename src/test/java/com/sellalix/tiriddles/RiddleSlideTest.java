@@ -97,6 +97,7 @@ public class RiddleSlideTest {
 		assertEquals("\n" + first.getAnswer() + "\n" + first.getLatinAnswer() + "\n ", pressAnswer(activity));
 
 		swipe(activity);
+		RiddleSlide.CURRENT_RIDDLE = 5; // a widget update sets it while the app is open
 		assertEquals("\n" + second.getAnswer() + "\n" + second.getLatinAnswer() + "\n ", pressAnswer(activity));
 	}
 }

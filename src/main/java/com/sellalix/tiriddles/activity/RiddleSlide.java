@@ -79,6 +79,8 @@ public class RiddleSlide extends FragmentActivity {
 
 	/** The answer button's click: shows the answer of the riddle on screen. */
 	public void showAnswer(View button) {
-		AnswerDialog.showDetails(getDBAdapter().getRiddle(CURRENT_RIDDLE));
+		// the page, not CURRENT_RIDDLE, which a widget update can set while this screen shows
+		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		AnswerDialog.showDetails(getDBAdapter().getRiddle(riddle_ids.get(pager.getCurrentItem())));
 	}
 }
