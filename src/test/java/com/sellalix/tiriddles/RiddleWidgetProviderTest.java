@@ -41,8 +41,8 @@ public class RiddleWidgetProviderTest {
 	/** The provider that the manifest registers, with two widgets of it, as a fresh process has them. */
 	@Before
 	public void createWidgets() throws Exception {
-		ReflectionHelpers.setStaticField(RiddleWidgetProvider.class, "queud_proverbs", null);
-		ReflectionHelpers.setStaticField(RiddleWidgetProvider.class, "dictDA", null);
+		ReflectionHelpers.setStaticField(RiddleWidgetProvider.class, "queued_riddles", null);
+		ReflectionHelpers.setStaticField(RiddleWidgetProvider.class, "dbAdapter", null);
 		ActivityInfo receiver = app.getPackageManager().queryBroadcastReceivers(
 				new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()),
 				PackageManager.GET_META_DATA).get(0).activityInfo;
@@ -77,8 +77,8 @@ public class RiddleWidgetProviderTest {
 	@Test
 	public void widgetRecoversAfterTheDatabaseFailedToOpenOnce() throws Exception {
 		String before = shown(ids[0]);
-		((DBAdapter) ReflectionHelpers.getStaticField(RiddleWidgetProvider.class, "dictDA")).close();
-		ReflectionHelpers.setStaticField(RiddleWidgetProvider.class, "dictDA", null);
+		((DBAdapter) ReflectionHelpers.getStaticField(RiddleWidgetProvider.class, "dbAdapter")).close();
+		ReflectionHelpers.setStaticField(RiddleWidgetProvider.class, "dbAdapter", null);
 		File databases = new File(app.getApplicationInfo().dataDir, "databases");
 		for (File f : databases.listFiles()) f.delete();
 		assertTrue(databases.delete() && databases.createNewFile());

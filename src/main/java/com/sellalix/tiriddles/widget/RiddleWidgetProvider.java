@@ -19,9 +19,9 @@ public class RiddleWidgetProvider extends AppWidgetProvider  {
 	/**
 	 * Static, so the queue and the adapter persist across updates while the process lives.
 	 */
-	private static ArrayList<Integer> queud_proverbs;
+	private static ArrayList<Integer> queued_riddles;
 	
-	private static DBAdapter dictDA;
+	private static DBAdapter dbAdapter;
 	
 	
 	@Override
@@ -30,7 +30,7 @@ public class RiddleWidgetProvider extends AppWidgetProvider  {
 		  
 		Random r = new Random();
 		
-		Riddle proverb;
+		Riddle riddle;
 		
 		// Perform this loop procedure for each App Widget that belongs to this provider  
 		for (int i=0; i<N; i++) {      
@@ -39,34 +39,34 @@ public class RiddleWidgetProvider extends AppWidgetProvider  {
 				// another is drawn.
 				while(true){
 					// The adapter is opened once, read-only, and reused by later updates.
-					if(dictDA==null){
+					if(dbAdapter==null){
 						DBAdapter adapter = new DBAdapter(context);
 						adapter.openReadOnly();
-						dictDA = adapter;
+						dbAdapter = adapter;
 					}
-					if(queud_proverbs==null || queud_proverbs.isEmpty()) initQueue();
+					if(queued_riddles==null || queued_riddles.isEmpty()) initQueue();
 					// The queue is never empty here because it is refilled just above.
-					int rand_index = r.nextInt(queud_proverbs.size());
-					proverb = dictDA.getRiddle(queud_proverbs.get(rand_index));
-					if(proverb==null){
-						queud_proverbs.remove(rand_index);
+					int rand_index = r.nextInt(queued_riddles.size());
+					riddle = dbAdapter.getRiddle(queued_riddles.get(rand_index));
+					if(riddle==null){
+						queued_riddles.remove(rand_index);
 						continue;
 					}
-					RiddleSlide.CURRENT_RIDDLE = proverb.getId();
+					RiddleSlide.CURRENT_RIDDLE = riddle.getId();
 					// Create an Intent to launch RiddleSlide  
 					Intent intent = new Intent(context, RiddleSlide.class);
 					
 					// Get the layout for the App Widget and attach an on-click listener  
 					// to the riddle text  
 					RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
-					views.setTextViewText(R.id.widgetTextView, proverb.getRiddle());
+					views.setTextViewText(R.id.widgetTextView, riddle.getRiddle());
 					views.setOnClickPendingIntent(R.id.widgetTextView, PendingIntent.getActivity(context, 0, intent, 0));
 
 					// Tell the AppWidgetManager to perform an update on the current app widget  
 					appWidgetManager.updateAppWidget(appWidgetIds[i], views);
 					// Removing the shown id means no riddle repeats until every queued id has been
 					// drawn, after which the check above refills the queue.
-					queud_proverbs.remove(rand_index);
+					queued_riddles.remove(rand_index);
 					break;
 				}
 				
@@ -80,9 +80,9 @@ public class RiddleWidgetProvider extends AppWidgetProvider  {
 	
 	private void initQueue()throws Exception{
 		// Queues ids 1 through 154 inclusive.
-		queud_proverbs = new ArrayList<Integer>(154);
+		queued_riddles = new ArrayList<Integer>(154);
 		for(int i=1; i<=154; i++)
-			queud_proverbs.add(i);
+			queued_riddles.add(i);
 	}
 
 	@Override
