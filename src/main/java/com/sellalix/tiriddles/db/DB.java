@@ -17,7 +17,7 @@ public class DB extends SQLiteAssetHelper {
 	public static final String COL_ANS    = "answer";
 	public static final String COL_FAVO   = "favo";
 	
-	public static String[] allProverbColumns = {
+	public static String[] allRiddleColumns = {
 		COL_ID, COL_RIDDLE, COL_ANS, COL_FAVO
 	};
 

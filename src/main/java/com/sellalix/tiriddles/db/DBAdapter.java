@@ -49,7 +49,7 @@ public class DBAdapter {
 		String whereClause = DB.COL_ID + " = '"+v_id+"'";
 		Riddle v = new Riddle();
 		
-		Cursor c = database.query(DB.TBL_TI_RIDDLES, DB.allProverbColumns, whereClause, null, null, null, null, null);
+		Cursor c = database.query(DB.TBL_TI_RIDDLES, DB.allRiddleColumns, whereClause, null, null, null, null, null);
 		c.moveToFirst();
 		
 		if(!c.isAfterLast()) {
