@@ -42,13 +42,13 @@ public class RiddleSlideTest {
 	}
 
 	static String pageText(RiddleSlide activity) {
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		ViewPager pager = activity.findViewById(R.id.pager);
 		Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
 		return ((TextView) page.getView().findViewById(R.id.textViewRiddle)).getText().toString();
 	}
 
 	static void swipe(RiddleSlide activity) {
-		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+		ViewPager pager = activity.findViewById(R.id.pager);
 		pager.beginFakeDrag();
 		pager.fakeDragBy(-pager.getWidth() * 0.7f);
 		pager.endFakeDrag();

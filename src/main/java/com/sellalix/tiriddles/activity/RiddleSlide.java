@@ -52,7 +52,7 @@ public class RiddleSlide extends FragmentActivity {
 			riddle_ids.add(c.getInt(0));
 		c.close();
 
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(),
 				FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 			@Override
@@ -80,7 +80,7 @@ public class RiddleSlide extends FragmentActivity {
 	/** The answer button's click: shows the answer of the riddle on screen. */
 	public void showAnswer(View button) {
 		// the page, not CURRENT_RIDDLE, which a widget update can set while this screen shows
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		AnswerDialog.showDetails(getDBAdapter().getRiddle(riddle_ids.get(pager.getCurrentItem())));
 	}
 }

@@ -28,7 +28,7 @@ public class AnswerDialog {
 	private void initView(Riddle r) {
 		dialogView = LayoutInflater.from(parent_activity).inflate(R.layout.answer_dialog, null);
 
-		TextView tvAnswer = (TextView) dialogView.findViewById(R.id.textAnswer);
+		TextView tvAnswer = dialogView.findViewById(R.id.textAnswer);
 		tvAnswer.setText("\n" + r.getAnswer() + "\n" +
 				                r.getLatinAnswer() + "\n ");
 		tvAnswer.setTypeface(RiddleSlide.getGeezFont());

@@ -33,7 +33,7 @@ public class RiddleView extends Fragment {
 		View rootView = inflater.inflate(R.layout.riddle_view, container, false);
 		
 		if(riddle != null) {
-			TextView tvRiddle = (TextView) rootView.findViewById(R.id.textViewRiddle);
+			TextView tvRiddle = rootView.findViewById(R.id.textViewRiddle);
 			tvRiddle.setText(Html.fromHtml("<font color='#44ff44'>"+riddle.getRiddle() + "<br/>" +
 	                riddle.getLatinRiddle() + "</font>"));
 			tvRiddle.setTextSize(21);
