@@ -73,8 +73,7 @@ public class DBAdapter {
 		values.put(DB.COL_ANS,    GCipher.encrypt(v.getAnswer()));
 		values.put(DB.COL_FAVO,   v.isFavo() ? 1 : 0);
 
-		int r =  database.update(DB.TBL_TI_RIDDLES, values, selection.toString(), null);
-		return r > 0; 
+		return database.update(DB.TBL_TI_RIDDLES, values, selection.toString(), null) > 0;
 	}
 
 	public boolean deleteRiddle(long v_id) {

@@ -59,8 +59,6 @@ public class Riddle {
 
 	@Override
 	public int hashCode() {
-		int PRIME = 497;
-		int result = PRIME+id;
-		return result;
+		return 497 + id;
 	}
 }
